@@ -19,7 +19,7 @@ public class SimpleExample {
         try {
             // Expects args[0] to name the dataset; the file must hold three lines of
             // comma-separated integers, in the order x, y, then z.
-            final BufferedReader reader = new BufferedReader(new FileReader("Outputs\\data"+args[0]+".txt"));
+            final BufferedReader reader = new BufferedReader(new FileReader("Outputs/data"+args[0]+".txt"));
             try {
                  x_string = reader.readLine();
             } catch (IOException e) {
@@ -54,7 +54,7 @@ public class SimpleExample {
         }
         PrintWriter writer = null;
         try {
-            writer = new PrintWriter("Outputs\\OutputVerts"+args[0]+".txt", "UTF-8");
+            writer = new PrintWriter("Outputs/OutputVerts"+args[0]+".txt", "UTF-8");
         } catch (FileNotFoundException | UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
